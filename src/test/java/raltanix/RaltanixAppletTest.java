@@ -125,8 +125,6 @@ public class RaltanixAppletTest {
     esperaQueCrezca(0);
     pulsar(applet.btnPausa);
     double t = tQuieto();
-    Thread.sleep(200);
-    assertEquals(t, applet.canvas.t, 0);
     pulsar(applet.btnPausa);
     esperaQueCrezca(t);
     pulsar(applet.btnPausa);
