@@ -138,9 +138,6 @@ public class RaltanixAppletTest {
     applet.textVelocMovil.setText("5");
     pulsar(applet.btnEmpieza);
     esperaQueCrezca(0);
-    long limite = System.currentTimeMillis() + 10000;
-    while (applet.canvas.x <= 1 && System.currentTimeMillis() < limite)
-      Thread.sleep(50);
     tQuieto();
     // se para en el primer paso fuera del disco
     assertTrue(applet.canvas.x > 1);
