@@ -79,8 +79,8 @@ public class MiCanvas extends Canvas {
     // fixed-frame coordinates.
     xp = x * Math.cos(vAngular*t);
     yp = x * Math.sin(vAngular*t);
-    // Only x above 1 sends the stop message; this step is still repainted.
-    if(x >1)
+    // Leaving the disk on either side sends the stop message; this step is still repainted.
+    if(Math.abs(x) >1)
       parent.hilo.putMsg(0);
     repaint();
   }

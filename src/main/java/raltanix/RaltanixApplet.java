@@ -73,13 +73,16 @@ public class RaltanixApplet extends Applet {
   private void jbInit() throws Exception {
     // Extraemos las dimensiones del applet de los parámetros
     // pasados en el fichero html
-    int ancho = Integer.parseInt(this.getParameter("WIDTH"));
-    // A missing or non-numeric WIDTH or HEIGHT parameter throws here; init only prints the
-    // exception, so none of the controls below get built.
-    int alto = Integer.parseInt(this.getParameter("HEIGHT"));
+    try {
+      int ancho = Integer.parseInt(this.getParameter("WIDTH"));
+      int alto = Integer.parseInt(this.getParameter("HEIGHT"));
 
-    // Situamos un applet de las dimensiones deseadas
-    this.setSize(new Dimension(ancho,alto));
+      // Situamos un applet de las dimensiones deseadas
+      this.setSize(new Dimension(ancho,alto));
+    }
+    catch (NumberFormatException e) {
+      // sin WIDTH o HEIGHT numéricos se queda el tamaño que le da el host
+    }
     // ----   inicio de aplicacion:  CREACION Y ASOCIACION DE OBJETOS
     // Creamos los posibles controladores
     // del comportamiento de la simulacion (Accion)
@@ -94,6 +97,7 @@ public class RaltanixApplet extends Applet {
     ValidaDouble valDouble= new ValidaDouble();
     textVelocMovil.addFocusListener(valDouble);
     textPosicion.addFocusListener(valDouble);
+    textVelocAngular.addFocusListener(valDouble);
     bevelPanel1.setLayout(borderLayout4);
     bevelPanel6.setLayout(borderLayout3);
     bevelPanel5.setLayout(borderLayout2);
@@ -180,8 +184,8 @@ public class RaltanixApplet extends Applet {
     btnPaso.setEnabled(true);
     btnPausa.setLabel("  Pausa  ");
     bPausa=true;
-    // Double.valueOf throws NumberFormatException on non-numeric text. The exception would leave
-    // Pausa and Paso enabled without setNuevo having run.
+    // Pressing Empieza takes the focus from the field being edited, and ValidaDouble then puts
+    // back its last number, so the three texts parse.
     double posInicial= Double.valueOf(textPosicion.getText()).doubleValue();
     double velocMovil= Double.valueOf(textVelocMovil.getText()).doubleValue();
     double velocAngular= Double.valueOf(textVelocAngular.getText()).doubleValue();
