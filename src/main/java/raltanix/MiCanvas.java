@@ -96,28 +96,28 @@ public class MiCanvas extends Canvas {
     g.setColor(Color.black);
     g.drawOval(orgX -radio, orgY-radio, 2*radio, 2*radio);
     g.setColor(Color.black);
-    x1= orgX + (int)(rDisco*escala) + 2*(int)cAlto;
-    g.fillRect(x1-(int)cAlto, (int)cAlto, (int)cAlto, (int)cAncho);
-    g.drawString("S. R. no Inercial", (int)(x1+ cAncho), (int)(3*cAlto/2));
+    x1= orgX + (int)(rDisco*escala) + 2*cAlto;
+    g.fillRect(x1-cAlto, cAlto, cAlto, cAncho);
+    g.drawString("S. R. no Inercial", x1+ cAncho, 3*cAlto/2);
     //eje horizontal
     g.drawLine(0, orgY, wAncho, orgY);
     for(int i=-9; i<10 ;i++){
       x1= orgX + (int)(i*escala/10);
-      g.drawLine(x1, orgY - (int)cAncho/2, x1,  orgY + (int)cAncho/2);
+      g.drawLine(x1, orgY - cAncho/2, x1,  orgY + cAncho/2);
     }
     //eje vertical
     g.drawLine(orgX, 0, orgX, wAlto);
     for(int i=-9; i<10 ;i++){
       y1= orgY + (int)(i*escala/10);
-      g.drawLine(orgX - (int)cAncho/2, y1,  orgX + (int)cAncho/2, y1);
+      g.drawLine(orgX - cAncho/2, y1,  orgX + cAncho/2, y1);
     }
     double angulo= vAngular*t;
     //dibujo sistema de referencia inercial
     //eje horizontal
     g.setColor(Color.blue);
-    x1= orgX + (int)(rDisco*escala) + 2*(int)cAlto;
-    g.fillRect(x1-(int)cAlto, 2*(int)cAlto, (int)cAlto, (int)cAncho);
-    g.drawString("S. R. Inercial", x1+cAncho, 5*(int)cAlto/2);
+    x1= orgX + (int)(rDisco*escala) + 2*cAlto;
+    g.fillRect(x1-cAlto, 2*cAlto, cAlto, cAncho);
+    g.drawString("S. R. Inercial", x1+cAncho, 5*cAlto/2);
     x1= orgX + (int)(1.1*Math.cos(angulo)*escala);
     y1= orgY -  (int)(1.1*Math.sin(angulo)*escala);
     x2= orgX - (int)(1.1*Math.cos(angulo)*escala);
@@ -150,7 +150,7 @@ public class MiCanvas extends Canvas {
     g.setColor(Color.red);
     x1= orgX + (int)(xp*escala);
     y1= orgY -  (int)(yp*escala);
-    g.fillOval(x1-(int)cAncho/2, y1- (int)cAncho/2, (int)cAncho, (int)cAncho);
+    g.fillOval(x1-cAncho/2, y1- cAncho/2, cAncho, cAncho);
     // Every draw appends a point, so repaints without a step add duplicate points.
     poli.addPoint(x1, y1);
     g.drawPolyline(poli.xpoints, poli.ypoints, poli.npoints);
@@ -191,14 +191,14 @@ public class MiCanvas extends Canvas {
   dibujaFlecha(g, angulo, x1, y1, lon, Color.green);
   //dibujar leyendas
   g.setColor(Color.green);
-  g.fillRect(0, cAlto/2, (int)cAlto, (int)cAncho/2);
+  g.fillRect(0, cAlto/2, cAlto, cAncho/2);
   g.setColor(Color.magenta);
-  g.fillRect(0, 3*cAlto/2, (int)cAlto, (int)cAncho/2);
+  g.fillRect(0, 3*cAlto/2, cAlto, cAncho/2);
   g.setColor(Color.black);
-  g.fillRect(0, 5*cAlto/2, (int)cAlto, (int)cAncho/2);
-  g.drawString("a. centrífuga", (int)(cAlto +cAncho), (int)cAlto);
-  g.drawString("a. Raltanix", (int)(cAlto +cAncho), 2*(int)cAlto);
-  g.drawString("velocidad", (int)(cAlto +cAncho), 3*(int)cAlto);
+  g.fillRect(0, 5*cAlto/2, cAlto, cAncho/2);
+  g.drawString("a. centrífuga", cAlto +cAncho, cAlto);
+  g.drawString("a. Raltanix", cAlto +cAncho, 2*cAlto);
+  g.drawString("velocidad", cAlto +cAncho, 3*cAlto);
   }
 
   void dibujaFlecha(Graphics g, double fi, int x1, int y1, int longitud, Color color){
