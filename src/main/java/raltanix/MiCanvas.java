@@ -50,7 +50,7 @@ public class MiCanvas extends Canvas {
     orgX = wAncho/2;
     orgY= wAlto/2;
     //escala: el radio del disco ocupa casi media altura
-    escala = ((double) ((wAlto/2)-cAncho)) / (1);
+    escala = ((wAlto/2)-cAncho) / rDisco;
   }
 
   /*********************************************************************/
@@ -80,7 +80,7 @@ public class MiCanvas extends Canvas {
     xp = x * Math.cos(vAngular*t);
     yp = x * Math.sin(vAngular*t);
     // Leaving the disk on either side sends the stop message; this step is still repainted.
-    if(Math.abs(x) >1)
+    if(Math.abs(x) >rDisco)
       parent.hilo.putMsg(0);
     repaint();
   }
