@@ -90,10 +90,10 @@ public class RaltanixApplet extends Applet {
     // The canvas is created before the Hilo and the Accion, which both receive the applet. The
     // thread is started only as the last step, once every control is in place.
     hilo = new Hilo (this);
-    Accion accionBorton = new Accion(this);
-    btnPausa.addActionListener(accionBorton);
-    btnPaso.addActionListener(accionBorton);
-    btnEmpieza.addActionListener(accionBorton);
+    Accion accionBoton = new Accion(this);
+    btnPausa.addActionListener(accionBoton);
+    btnPaso.addActionListener(accionBoton);
+    btnEmpieza.addActionListener(accionBoton);
     ValidaDouble valDouble= new ValidaDouble();
     textVelocMovil.addFocusListener(valDouble);
     textPosicion.addFocusListener(valDouble);
